@@ -1,0 +1,164 @@
+package kasper.secret.diary;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import kasper.secret.diary.database.NoteSQLiteHelper;
+import kasper.secret.diary.model.NoteModel;
+
+public class WriteNoteActivity extends AppCompatActivity implements View.OnClickListener {
+
+    private TextView tvCalender, tvSaveNote;
+    private int year, month, date, day;
+    private Calendar calendar;
+    private EditText etAddText, etAddTitle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_write_note);
+
+        // Advertisement
+        AdView mAdView = (AdView) findViewById(R.id.ad_view);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
+        mAdView.loadAd(adRequest);
+
+
+        // tool bar
+        Toolbar topAppBar = (Toolbar) findViewById(R.id.toolbarWriteNote);
+        setSupportActionBar(topAppBar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        // component
+        init();
+
+    }
+
+    /**
+     * This method is used to initialize UI Component and system service
+     */
+    private void init () {
+        // UI component
+        LinearLayout llCalendar = (LinearLayout) findViewById(R.id.llCalender);
+        llCalendar.setOnClickListener(this);
+        tvCalender = (TextView) findViewById(R.id.tvCalender);
+
+        tvSaveNote = (TextView) findViewById(R.id.tvSaveNote);
+        tvSaveNote.setOnClickListener(this);
+
+        // edittext
+        etAddText = (EditText) findViewById(R.id.etAddText);
+        etAddTitle = (EditText) findViewById(R.id.etAddTitle);
+
+        calendar = Calendar.getInstance();
+        year = calendar.get(Calendar.YEAR);
+        month = calendar.get(Calendar.MONTH);
+        date = calendar.get(Calendar.DATE);
+        day = calendar.get(Calendar.DAY_OF_WEEK);
+        showDate(year, month, date);
+    }
+
+    /**
+     * This method is used set Click Action listener
+     * @param v
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.llCalender:
+                showDialog(999);
+                break;
+
+            case R.id.tvSaveNote:
+                // save note
+                saveNote();
+                break;
+        }
+    }
+
+    /**
+     * This method is used to save current note
+     */
+    private void saveNote () {
+        if( etAddText.getText().toString().isEmpty() ) {
+            Toast.makeText(this,
+                    getResources().getString(R.string.textEmpty), Toast.LENGTH_LONG).show();
+        } else {
+            NoteModel noteModel = new NoteModel();
+            noteModel.setDay(String.valueOf(day));
+            noteModel.setDate(String.valueOf(date));
+            noteModel.setMonth(String.valueOf(month));
+            noteModel.setYear(String.valueOf(year));
+            noteModel.setTimeInMilli(String.valueOf(System.currentTimeMillis()));
+            noteModel.setTitle(etAddTitle.getText().toString());
+            noteModel.setNote(etAddText.getText().toString());
+            NoteSQLiteHelper noteSQLiteHelper = new NoteSQLiteHelper(this);
+            noteSQLiteHelper.createNote(noteModel);
+            finish();
+        }
+    }
+
+
+
+    /**
+     * This Listener is used to help DatePickerDialog
+     */
+    private DatePickerDialog.OnDateSetListener myDateListener
+            = new DatePickerDialog.OnDateSetListener() {
+
+        @Override
+        public void onDateSet(DatePicker arg0,
+                              int arg1, int arg2, int arg3) {
+            showDate(arg1, arg2, arg3);
+        }
+    };
+
+    /**
+     * This method is used to create the date picker dialog
+     * @param id
+     * @return
+     */
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        switch (id) {
+            case 999:
+                // launch datepicker dialogue
+                return new DatePickerDialog(this,
+                        myDateListener, year, month, date);
+        }
+        return null;
+    }
+
+    /**
+     * This method is used to set Date Calendar
+     * @param year
+     * @param month
+     * @param date
+     */
+    private void showDate(int year, int month, int date) {
+        Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.YEAR, year);
+        cal.set(Calendar.DATE, date);
+        cal.set(Calendar.MONTH, month);
+        String dateTime = new SimpleDateFormat("E, MMM d, yyyy").format(cal.getTime());
+        this.year = year;
+        this.month = month;
+        this.date = date;
+        tvCalender.setText(dateTime);
+    }
+}
