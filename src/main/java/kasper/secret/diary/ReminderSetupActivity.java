@@ -93,9 +93,14 @@ public class ReminderSetupActivity extends AppCompatActivity {
         Intent intentAlarm = new Intent(this, AlarmReciever.class);
 
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, time,
-                PendingIntent.getBroadcast(
-                        this, 1, intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT));
+        PendingIntent reminder = PendingIntent.getBroadcast(
+                this, 1, intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
+        // 0 is "No reminder (disabled)": cancel the alarm set before
+        if (days == 0) {
+            alarmManager.cancel(reminder);
+            return;
+        }
+        alarmManager.set(AlarmManager.RTC_WAKEUP, time, reminder);
     }
 
     /**

@@ -93,7 +93,6 @@ public class ShowNoteActivity extends AppCompatActivity implements View.OnClickL
 
             case R.id.tvSaveNote:
                 saveNote();
-                finish();
                 break;
         }
     }
@@ -116,6 +115,7 @@ public class ShowNoteActivity extends AppCompatActivity implements View.OnClickL
             noteModel.setNote(etAddText.getText().toString());
             NoteSQLiteHelper noteSQLiteHelper = new NoteSQLiteHelper(this);
             noteSQLiteHelper.updateNote(noteModel);
+            finish();
         }
     }
 
@@ -162,6 +162,7 @@ public class ShowNoteActivity extends AppCompatActivity implements View.OnClickL
         this.year = year;
         this.month = month;
         this.date = date;
+        this.day = cal.get(Calendar.DAY_OF_WEEK);
         tvCalender.setText(dateTime);
     }
 }

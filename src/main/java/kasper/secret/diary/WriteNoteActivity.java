@@ -159,6 +159,7 @@ public class WriteNoteActivity extends AppCompatActivity implements View.OnClick
         this.year = year;
         this.month = month;
         this.date = date;
+        this.day = cal.get(Calendar.DAY_OF_WEEK);
         tvCalender.setText(dateTime);
     }
 }

@@ -63,7 +63,7 @@ public class NoteTest {
         assertEquals("Holiday", note.getTitle());
         assertEquals("We went to the sea.", note.getNote());
         assertEquals("2020 1 29", note.getYear() + " " + note.getMonth() + " " + note.getDate());
-        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)), note.getDay());
+        assertEquals(String.valueOf(Calendar.SATURDAY), note.getDay());
         long time = Long.parseLong(note.getTimeInMilli());
         assertTrue(time >= before && time <= System.currentTimeMillis());
         assertTrue(write.isFinishing());

@@ -61,10 +61,8 @@ public class ReminderTest {
 
     @Test
     public void theAlarmRemindsAndRepeatsUnlessDisabled() {
+        save(2);
         save(0);
-        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        ShadowLooper.idleMainLooper();
-        assertEquals(0, shadowOf(notifications).size());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
 
         save(2);

@@ -152,6 +152,7 @@ public class NoteSQLiteHelper extends SQLiteOpenHelper {
                 notesList.add(note);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return notesList;
     }
@@ -186,6 +187,7 @@ public class NoteSQLiteHelper extends SQLiteOpenHelper {
             note.setSongs(cursor.getString(9));
             note.setImages(cursor.getString(10));
         }
+        cursor.close();
         db.close();
         return note;
     }
