@@ -122,9 +122,9 @@ public class WriteNoteActivity extends AppCompatActivity implements View.OnClick
             = new DatePickerDialog.OnDateSetListener() {
 
         @Override
-        public void onDateSet(DatePicker arg0,
-                              int arg1, int arg2, int arg3) {
-            showDate(arg1, arg2, arg3);
+        public void onDateSet(DatePicker view,
+                              int year, int month, int date) {
+            showDate(year, month, date);
         }
     };
 
