@@ -87,7 +87,7 @@ public class ReminderSetupActivity extends AppCompatActivity {
     public void scheduleAlarm(int days) {
 
         // now plus the given number of days
-        Long time = new GregorianCalendar().getTimeInMillis()+days*24*60*60*1000;
+        long time = new GregorianCalendar().getTimeInMillis()+days*24*60*60*1000;
 
         // Create an Intent and set the class that should be called when the time is right
         Intent intentAlarm = new Intent(this, AlarmReciever.class);

@@ -87,11 +87,8 @@ public class NoteSQLiteHelper extends SQLiteOpenHelper {
         //Opening the database
         SQLiteDatabase db = this.getWritableDatabase();
 
-        //Content values to add to the database
-        ContentValues values = new ContentValues();
-
         //Adding the values to the ContentValues
-        values = note.getContentValues(note);
+        ContentValues values = note.getContentValues(note);
 
         //Inserting the values to the database
         db.insert(table_DIARY, null, values);
@@ -107,10 +104,8 @@ public class NoteSQLiteHelper extends SQLiteOpenHelper {
     public void updateNote(NoteModel newNote) {
         //Opening the database
         SQLiteDatabase db = this.getWritableDatabase();
-        //Content values to add to the databse
-        ContentValues values = new ContentValues();
         //Adding the values to the ContentValues
-        values = newNote.getContentValues(newNote);
+        ContentValues values = newNote.getContentValues(newNote);
         //Updating the values to the database (Here the diaryItem must exists)
         db.update(table_DIARY, values, note_TIME + " = ?", new String[]{String.valueOf(newNote.getTimeInMilli())});
         //Closing the database
