@@ -22,7 +22,7 @@ public class CodeLock extends AppCompatActivity {
         setContentView(R.layout.activity_code_lock);
 
         // toolbar setup
-        Toolbar topAppBar = (Toolbar) findViewById(R.id.toolbarCodeLock);
+        Toolbar topAppBar = findViewById(R.id.toolbarCodeLock);
         setSupportActionBar(topAppBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -34,9 +34,9 @@ public class CodeLock extends AppCompatActivity {
      * Initialize UI Component
      */
     private void init () {
-        etEnterCode = (EditText) findViewById(R.id.etEnterCode);
-        etReEnterCode = (EditText) findViewById(R.id.etReEnterCode);
-        tvSaveLock = (TextView) findViewById(R.id.tvSaveLock);
+        etEnterCode = findViewById(R.id.etEnterCode);
+        etReEnterCode = findViewById(R.id.etReEnterCode);
+        tvSaveLock = findViewById(R.id.tvSaveLock);
         tvSaveLock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

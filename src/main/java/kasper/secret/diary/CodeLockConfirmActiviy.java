@@ -14,12 +14,12 @@ public class CodeLockConfirmActiviy extends AppCompatActivity {
         setContentView(R.layout.activity_code_lock_confirm);
 
         // toolbar setup
-        Toolbar topAppBar = (Toolbar) findViewById(R.id.toolbarCodeConfirm);
+        Toolbar topAppBar = findViewById(R.id.toolbarCodeConfirm);
         setSupportActionBar(topAppBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         // component
-        TextView tvConfirm = (TextView) findViewById(R.id.tvConfirm);
+        TextView tvConfirm = findViewById(R.id.tvConfirm);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

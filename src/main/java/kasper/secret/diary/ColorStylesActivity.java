@@ -12,7 +12,7 @@ public class ColorStylesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_color_styles);
 
         // toolbar setup
-        Toolbar topAppBar = (Toolbar) findViewById(R.id.toolbarColorStyle);
+        Toolbar topAppBar = findViewById(R.id.toolbarColorStyle);
         setSupportActionBar(topAppBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

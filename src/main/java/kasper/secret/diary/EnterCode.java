@@ -18,11 +18,11 @@ public class EnterCode extends Activity {
         setContentView(R.layout.activity_enter_code);
 
         // component
-        TextView tvUnlock = (TextView) findViewById(R.id.tvUnlock);
+        TextView tvUnlock = findViewById(R.id.tvUnlock);
         tvUnlock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditText etPinCode = (EditText) findViewById(R.id.etEnterPin);
+                EditText etPinCode = findViewById(R.id.etEnterPin);
                 String etPinCodeText = etPinCode.getText().toString();
                 SharedPreferences sharedPref = getSharedPreferences(
                         getString(R.string.code_file_key), Context.MODE_PRIVATE);

@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // toolbar setup
-        Toolbar topAppBar = (Toolbar) findViewById(R.id.toolbarMain);
+        Toolbar topAppBar = findViewById(R.id.toolbarMain);
         setSupportActionBar(topAppBar);
 
         // components
@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
      * Initialize UI Component
      */
     private void init () {
-        TextView tvWriteNote = (TextView) findViewById(R.id.tvWriteNote);
+        TextView tvWriteNote = findViewById(R.id.tvWriteNote);
         tvWriteNote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        lvNotes = (ListView) findViewById(R.id.lvNotes);
+        lvNotes = findViewById(R.id.lvNotes);
         lvNotes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -28,7 +28,7 @@ public class ReminderSetupActivity extends AppCompatActivity {
         setContentView(R.layout.activity_reminder_setup);
 
         // toolbar set up
-        Toolbar topAppBar = (Toolbar) findViewById(R.id.toolbarReminder);
+        Toolbar topAppBar = findViewById(R.id.toolbarReminder);
         setSupportActionBar(topAppBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -40,13 +40,13 @@ public class ReminderSetupActivity extends AppCompatActivity {
      * Initialize the component
      */
     private void init () {
-        tvReminderDuration = (TextView) findViewById(R.id.tvReminderDuration);
+        tvReminderDuration = findViewById(R.id.tvReminderDuration);
         sharedpreferences = getSharedPreferences(getResources().getString(R.string.pref_reminder),
                 Context.MODE_PRIVATE);
         day = sharedpreferences.getInt(getResources().getString(R.string.reminder_value),0);
         setReminderDurationText(day);
 
-        SeekBar seekBar = (SeekBar) findViewById(R.id.seekReminder);
+        SeekBar seekBar = findViewById(R.id.seekReminder);
         seekBar.setMax(20);
         seekBar.setProgress(day);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -66,7 +66,7 @@ public class ReminderSetupActivity extends AppCompatActivity {
             }
         });
 
-        TextView saveReminder = (TextView) findViewById(R.id.saveReminder);
+        TextView saveReminder = findViewById(R.id.saveReminder);
         saveReminder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

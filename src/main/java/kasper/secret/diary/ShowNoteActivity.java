@@ -36,12 +36,12 @@ public class ShowNoteActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_show_note);
 
         // Advertisement
-        AdView mAdView = (AdView) findViewById(R.id.ad_view);
+        AdView mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         mAdView.loadAd(adRequest);
 
         // toolbar set up
-        Toolbar topAppBar = (Toolbar) findViewById(R.id.toolbarShowNote);
+        Toolbar topAppBar = findViewById(R.id.toolbarShowNote);
         setSupportActionBar(topAppBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -55,16 +55,16 @@ public class ShowNoteActivity extends AppCompatActivity implements View.OnClickL
      */
     private void init () {
         // UI component
-        LinearLayout llCalendar = (LinearLayout) findViewById(R.id.llCalender);
+        LinearLayout llCalendar = findViewById(R.id.llCalender);
         llCalendar.setOnClickListener(this);
-        tvCalender = (TextView) findViewById(R.id.tvCalender);
+        tvCalender = findViewById(R.id.tvCalender);
 
-        tvSaveNote = (TextView) findViewById(R.id.tvSaveNote);
+        tvSaveNote = findViewById(R.id.tvSaveNote);
         tvSaveNote.setOnClickListener(this);
 
         // edittext
-        etAddText = (EditText) findViewById(R.id.etAddText);
-        etAddTitle = (EditText) findViewById(R.id.etAddTitle);
+        etAddText = findViewById(R.id.etAddText);
+        etAddTitle = findViewById(R.id.etAddTitle);
 
         // database component
         dbHelper = new NoteSQLiteHelper(this);

@@ -34,13 +34,13 @@ public class WriteNoteActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_write_note);
 
         // Advertisement
-        AdView mAdView = (AdView) findViewById(R.id.ad_view);
+        AdView mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         mAdView.loadAd(adRequest);
 
 
         // tool bar
-        Toolbar topAppBar = (Toolbar) findViewById(R.id.toolbarWriteNote);
+        Toolbar topAppBar = findViewById(R.id.toolbarWriteNote);
         setSupportActionBar(topAppBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -54,16 +54,16 @@ public class WriteNoteActivity extends AppCompatActivity implements View.OnClick
      */
     private void init () {
         // UI component
-        LinearLayout llCalendar = (LinearLayout) findViewById(R.id.llCalender);
+        LinearLayout llCalendar = findViewById(R.id.llCalender);
         llCalendar.setOnClickListener(this);
-        tvCalender = (TextView) findViewById(R.id.tvCalender);
+        tvCalender = findViewById(R.id.tvCalender);
 
-        tvSaveNote = (TextView) findViewById(R.id.tvSaveNote);
+        tvSaveNote = findViewById(R.id.tvSaveNote);
         tvSaveNote.setOnClickListener(this);
 
         // edittext
-        etAddText = (EditText) findViewById(R.id.etAddText);
-        etAddTitle = (EditText) findViewById(R.id.etAddTitle);
+        etAddText = findViewById(R.id.etAddText);
+        etAddTitle = findViewById(R.id.etAddTitle);
 
         calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
